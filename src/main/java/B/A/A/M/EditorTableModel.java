@@ -19,7 +19,7 @@ public class EditorTableModel extends Q {
   private F_2.C_2 editorListener = new F_2.C_2() {
       public void ā(F_2.E_2 e) {
         refresh();
-        EditorTableModel.this.Ć();
+        EditorTableModel.this.onModified();
       }
     };
   protected D_2 owner;
@@ -40,7 +40,7 @@ public class EditorTableModel extends Q {
     // Cleared first so that no editor is held when there is no active view or the view is not an
     // F_2.
     editor = null;
-    C_2 active = K.Ą().Ă();
+    C_2<?> active = K.Ą().Ă();
     if (active != null) {
       G v = active.Ĳ();
       if (v instanceof F_2) {
@@ -58,13 +58,13 @@ public class EditorTableModel extends Q {
       }
     }
 
-    // Rows are rebuilt from scratch each time. Only entries whose ć() is this very owner object
+    // Rows are rebuilt from scratch each time. Only entries whose getScope() is this very owner object
     // are kept, compared by identity rather than equals.
     rows.clear();
-    H rs = ć();
+    H rs = getValidator();
     if (rs != null) {
       for (E_3 r: rs) {
-        if (r.ć() == getOwner()) {
+        if (r.getScope() == getScope()) {
           rows.add(r);
         }
       }
@@ -73,7 +73,7 @@ public class EditorTableModel extends Q {
   }
 
   @Override
-  public F_2 ā() {
+  public F_2 getOwner() {
     return editor;
   }
 
@@ -82,7 +82,7 @@ public class EditorTableModel extends Q {
   }
 
   @Override
-  public E_3 ā(int index) {
+  public E_3 getPropertyAt(int index) {
     // An out-of-range index yields null instead of throwing.
     if (0 <= index && index < rows.size()) {
       return rows.get(index);
@@ -92,21 +92,21 @@ public class EditorTableModel extends Q {
   }
 
   public <T> void add(String name, D_2 el, Class<T> type, String path) {
-    ā().ā(name, el, type, ā(type, path));
+    getOwner().ā(name, el, type, parseValue(type, path));
     // Rows are re-read after the change so the table reflects the editor's new state.
     refresh();
-    Ć();
+    onModified();
   }
 
   public void remove(int row) {
-    ā().ă(ā(row));
+    getOwner().ă(getPropertyAt(row));
     refresh();
-    Ć();
+    onModified();
   }
 
   @Override
-  protected void Ć() {
-    C_2 active = K.Ą().Ă();
+  protected void onModified() {
+    C_2<?> active = K.Ą().Ă();
     if (active != null) {
       L l = active.ā(L.class);
       if (l != null) {
@@ -115,7 +115,7 @@ public class EditorTableModel extends Q {
     }
   }
 
-  public D_2 getOwner() {
+  public D_2 getScope() {
     return owner;
   }
 

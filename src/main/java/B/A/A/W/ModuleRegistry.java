@@ -27,7 +27,7 @@ public class ModuleRegistry {
     }
 
     public R getModulesRoot() {
-        return i.Ă().ą("system", "modules");
+        return i.getInstance().ą("system", "modules");
     }
 
     /**

@@ -20,11 +20,11 @@ public class ModulesTableModel extends B.A.A.S.B.A.C_2 {
     public String getColumnName(final int column) {
         switch (column) {
             case 0:
-                return J.ĕ().ā("modulesTable.column.state");
+                return J.ĕ().getString("modulesTable.column.state");
             case 1:
-                return J.ĕ().ā("modulesTable.column.name");
+                return J.ĕ().getString("modulesTable.column.name");
             case 2:
-                return J.ĕ().ā("modulesTable.column.version");
+                return J.ĕ().getString("modulesTable.column.version");
         }
         throw new IllegalArgumentException("???? " + column);
     }
@@ -81,12 +81,12 @@ public class ModulesTableModel extends B.A.A.S.B.A.C_2 {
         Boolean b = (Boolean) value;
         H_2 messages = J.ĕ();
         String mask = b ?
-                messages.ā("enable.module") :
-                messages.ā("disable.module");
+                messages.getString("enable.module") :
+                messages.getString("disable.module");
         // MessageFormat puts module.Ɣ() in place of {0} in the chosen message.
         String msg = MessageFormat.format(mask, module.Ɣ());
         // The change is applied only when Ă returns 0.
-        if (T_2.ā().Ă(msg, messages.ā("modules.title")) == 0) {
+        if (T_2.ā().Ă(msg, messages.getString("modules.title")) == 0) {
             try {
                 // ā and Ă bracket the change. Ă runs in finally even if module.Ă throws.
                 B.A.A.M.E_2.ă().ā();

@@ -1,0 +1,62 @@
+package B.A.A.O;
+
+import B.A.A.S.R;
+import B.A.A.S.i;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A document type: an id and the suffix of its files.
+ */
+public class C_2 {
+    private final String id;
+    private final String suffix;
+
+    public C_2(String id, String suffix) {
+        this.id = id;
+        this.suffix = suffix;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getSuffix() {
+        return suffix;
+    }
+
+    /**
+     * @return the document types of the registry
+     */
+    public static List<C_2> all() {
+        List<C_2> types = new ArrayList<C_2>();
+        for (R node : i.getInstance().ą("documentTypes").Đ()) {
+            types.add(new C_2(node.getId(), node.ē()));
+        }
+        return types;
+    }
+
+    /**
+     * @return the type whose suffix the file's name ends with, or null
+     */
+    public static C_2 forFile(File file) {
+        for (C_2 type : all()) {
+            if (file.getName().endsWith('.' + type.suffix)) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof C_2 && id.equals(((C_2) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+}

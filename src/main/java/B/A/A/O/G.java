@@ -1,0 +1,7 @@
+package B.A.A.O;
+
+/**
+ * What a view shows.
+ */
+public interface G {
+}
