@@ -4,8 +4,6 @@ import B.A.A.S.R;
 import B.A.A.S.i;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A document type: an id and the suffix of its files.
@@ -28,23 +26,12 @@ public class C_2 {
     }
 
     /**
-     * @return the document types of the registry
-     */
-    public static List<C_2> all() {
-        List<C_2> types = new ArrayList<C_2>();
-        for (R node : i.getInstance().ą("documentTypes").Đ()) {
-            types.add(new C_2(node.getId(), node.ē()));
-        }
-        return types;
-    }
-
-    /**
-     * @return the type whose suffix the file's name ends with, or null
+     * @return the registry's type whose suffix the file's name ends with, or null
      */
     public static C_2 forFile(File file) {
-        for (C_2 type : all()) {
-            if (file.getName().endsWith('.' + type.suffix)) {
-                return type;
+        for (R type : i.getInstance().ą("documentTypes").Đ()) {
+            if (file.getName().endsWith('.' + type.ē())) {
+                return new C_2(type.getId(), type.ē());
             }
         }
         return null;
