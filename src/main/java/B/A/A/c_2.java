@@ -36,6 +36,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
+import javax.swing.table.DefaultTableCellRenderer;
 
 /**
  * The application.
@@ -162,6 +163,12 @@ public class c_2 {
     private JPanel createPropertiesPanel(final D.H.B.D_2 scope) {
         final EditorTableModel model = new EditorTableModel(scope);
         final JTable table = new JTable(model);
+        table.getColumnModel().getColumn(1).setCellRenderer(new DefaultTableCellRenderer() {
+            @Override
+            protected void setValue(Object type) {
+                super.setValue(Q.typeName((Class<?>) type));
+            }
+        });
         JPanel buttons = new JPanel();
         buttons.add(button("Add", new ActionListener() {
             public void actionPerformed(ActionEvent e) {
