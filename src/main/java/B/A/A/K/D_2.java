@@ -16,7 +16,9 @@ public class D_2 {
     }
 
     public H_2 getBundle(String name) {
-        return new H_2(ResourceBundle.getBundle(name, e_2.getInstance().getLocale()));
+        // Without the fallback to the default locale, English shows the base bundle in every JVM.
+        return new H_2(ResourceBundle.getBundle(name, e_2.getInstance().getLocale(),
+                ResourceBundle.Control.getNoFallbackControl(ResourceBundle.Control.FORMAT_DEFAULT)));
     }
 
     /**
