@@ -7,7 +7,6 @@ import B.A.A.M.Q;
 import B.A.A.M.RecentFileItem;
 import B.A.A.O.D_2;
 import B.A.A.S.R;
-import B.A.A.S.i;
 import B.A.A.W.ModuleRegistry;
 import B.A.A.W.ModulesTableModel;
 
@@ -92,7 +91,7 @@ public class c_2 {
         final JMenu menu = new JMenu("File");
         menu.add(item("Open...", new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                R types = i.getInstance().ą("documentTypes");
+                R types = B.A.A.O.C_2.registryTypes();
                 H_2 bundle = B.A.A.K.D_2.getInstance().getBundleFor(types);
                 List<D_2> filters = new ArrayList<D_2>();
                 for (R type : types.Đ()) {
@@ -110,7 +109,7 @@ public class c_2 {
         menu.addMenuListener(new MenuListener() {
             public void menuSelected(MenuEvent e) {
                 menu.remove(1);
-                menu.insert(new RecentFileItem(i.getInstance().ą("system", "recent")).createMenuItem(), 1);
+                menu.insert(new RecentFileItem(p.recentFiles()).createMenuItem(), 1);
             }
 
             public void menuDeselected(MenuEvent e) {

@@ -26,10 +26,17 @@ public class C_2 {
     }
 
     /**
+     * @return the registry node of the document types: id, and the suffix as value
+     */
+    public static R registryTypes() {
+        return i.getInstance().ą("documentTypes");
+    }
+
+    /**
      * @return the registry's type whose suffix the file's name ends with, or null
      */
     public static C_2 forFile(File file) {
-        for (R type : i.getInstance().ą("documentTypes").Đ()) {
+        for (R type : registryTypes().Đ()) {
             if (file.getName().endsWith('.' + type.ē())) {
                 return new C_2(type.getId(), type.ē());
             }

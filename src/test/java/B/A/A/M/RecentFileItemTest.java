@@ -3,8 +3,8 @@ package B.A.A.M;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import B.A.A.B.G.p;
 import B.A.A.S.R;
-import B.A.A.S.i;
 import B.A.A.Ui;
 
 import java.io.File;
@@ -19,7 +19,7 @@ public class RecentFileItemTest {
         String longName = "a-name-of-fifty-characters-for-the-recent-list.graph";
         Ui.open("recent.graph");
         Ui.open(longName);
-        R recent = i.getInstance().ą("system", "recent");
+        R recent = p.recentFiles();
         final JMenu menu = (JMenu) new RecentFileItem(recent).createMenuItem();
         assertEquals("..." + longName.substring(longName.length() - 40), menu.getItem(0).getText());
         assertEquals("recent.graph", menu.getItem(1).getText());

@@ -26,6 +26,13 @@ public class p extends AbstractAction {
         this.path = path;
     }
 
+    /**
+     * @return the registry node of the recent files, newest first
+     */
+    public static R recentFiles() {
+        return i.getInstance().ą("system", "recent");
+    }
+
     public void actionPerformed(ActionEvent e) {
         File file = new File(path).getAbsoluteFile();
         B.A.A.O.C_2 type = B.A.A.O.C_2.forFile(file);
@@ -38,7 +45,7 @@ public class p extends AbstractAction {
         area.addTab(file.getName(), editor);
         area.setSelectedComponent(editor);
 
-        R recent = i.getInstance().ą("system", "recent");
+        R recent = recentFiles();
         for (Iterator<R> items = recent.Đ().iterator(); items.hasNext();) {
             if (file.getPath().equals(items.next().ē())) {
                 items.remove();
