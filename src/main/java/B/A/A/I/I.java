@@ -136,7 +136,8 @@ public class I {
 
     /**
      * Opens a simple file chooser containing a filter list and selecting a preselected filter.
-     * As with {@link #chooseSave(List, String, String)}, the suffix of the selected filter is added to the selected file.
+     * As with {@link #chooseSave(List, String, String)}, the suffix of the selected filter is added to the selected file
+     * if that file does not exist.
      * @param filters the file filters
      * @param key used to remember which entry was selected to offer the same selection the next time;
      *            optional, may be null
@@ -266,7 +267,8 @@ public class I {
 
     /**
      * shows the given dialog, remembers the directory and the filter index and adds the
-     * suffix of the selected filter to the selected file.
+     * suffix of the selected filter to the selected file, in an open dialog only if that file does
+     * not exist.
      * @param fileChooser file chooser to run, must be configured
      * @param filters only used to determine index of filter for storage of remembered selection 
      * @param key the remembered selection key to store entry selection into.
@@ -293,8 +295,11 @@ public class I {
             }
         }
         File file = fileChooser.getSelectedFile();
-        // The suffix is added for open dialogs too, so the returned file may not exist on disk.
-        file = withFilterSuffix(file, fileFilter);
+        // An open dialog adds the suffix only to a name that does not exist, so an existing file
+        // is returned as chosen.
+        if (isSave || !file.exists()) {
+            file = withFilterSuffix(file, fileFilter);
+        }
         return new Selection(file, fileFilter);
 
     }
@@ -438,10 +443,11 @@ public class I {
     private static class FallbackFileSystemView extends FileSystemView {
 
         /**
-         * Read once when the class is initialised and later used as a MessageFormat pattern with a
+         * Read once when the class is initialised; the second is a MessageFormat pattern with a
          * number argument.
          */
         private final static String NEW_FOLDER_NAME = UIManager.getString("FileChooser.other.newFolder");
+        private final static String NEW_FOLDER_NEXT_NAME = UIManager.getString("FileChooser.other.newFolder.subsequent");
         private File defaultDirectory;
 
         public FallbackFileSystemView() {
@@ -651,19 +657,19 @@ public class I {
             }
             File newFolder = null;
             newFolder = createFileObject(containingDir, NEW_FOLDER_NAME);
-            // The plain name is tried first, then the pattern formatted with 2, 3, and so on up to
-            // 99; if all of them exist, an IOException is thrown.
+            // The plain name is tried first, then the numbered pattern formatted with 2, 3, and so on
+            // up to 99; if all of them exist, an IOException is thrown.
             int i = 2;
             // try numbered names while the folder already exists
             while (newFolder.exists() && i < 100) {
                 if (b) break;
-                newFolder = createFileObject(containingDir, MessageFormat.format(NEW_FOLDER_NAME, new Integer(i++)));
+                newFolder = createFileObject(containingDir, MessageFormat.format(NEW_FOLDER_NEXT_NAME, new Integer(i++)));
             }
             if (newFolder.exists()) {
                 throw new IOException("Directory already exists:" + newFolder.getAbsolutePath());
             }
-            else {
-                newFolder.mkdirs();
+            else if (!newFolder.mkdirs()) {
+                throw new IOException("Directory not created:" + newFolder.getAbsolutePath());
             }
             return newFolder;
         }

@@ -2,12 +2,15 @@ package B.A.A.I;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import B.A.A.O.D_2;
 import B.A.A.Ui;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -16,6 +19,7 @@ import java.util.concurrent.FutureTask;
 
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
+import javax.swing.filechooser.FileSystemView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,6 +88,35 @@ public class ITest {
             }
         });
         assertArrayEquals(files, selection.get().getSelectedFiles());
+    }
+
+    @Test
+    public void openFileReturnsAnExistingFileAsChosen() throws Exception {
+        final File file = folder.newFile("demo.JAR");
+        FutureTask<File> chosen = inBackground(new Callable<File>() {
+            public File call() {
+                return new I().openFile(new D_2("jar", "Jars"));
+            }
+        });
+        final JFileChooser chooser = Ui.await(JFileChooser.class);
+        Ui.edt(new Runnable() {
+            public void run() {
+                chooser.setSelectedFile(file);
+                chooser.approveSelection();
+            }
+        });
+        assertEquals(file, chosen.get());
+    }
+
+    @Test
+    public void theFallbackViewNumbersNewFolders() throws Exception {
+        Constructor<?> constructor = Class.forName("B.A.A.I.I$FallbackFileSystemView").getDeclaredConstructor();
+        constructor.setAccessible(true);
+        FileSystemView view = (FileSystemView) constructor.newInstance();
+        File first = view.createNewFolder(folder.getRoot());
+        File second = view.createNewFolder(folder.getRoot());
+        assertNotEquals(first, second);
+        assertTrue(second.isDirectory());
     }
 
     @Test
