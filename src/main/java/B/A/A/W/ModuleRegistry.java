@@ -83,16 +83,20 @@ public class ModuleRegistry {
         URL jarURL = jar.toURI().toURL();
         // URLClassLoader asks its parent first, so a resource at the same path visible to the
         // system class loader is found before the jar's.
-        ClassLoader cl = new URLClassLoader(new URL[]{jarURL});
+        URLClassLoader cl = new URLClassLoader(new URL[]{jarURL});
         JarFile file = new JarFile(jar);
         Manifest manifest = file.getManifest();
+        file.close();
         // A missing manifest, attribute or resource is reported as FileNotFoundException.
         if (manifest == null) throw new FileNotFoundException("No Manifest found");
         // The attribute value is a resource path inside the jar, resolved through cl.
         String path = manifest.getMainAttributes().getValue(MODULE_ATTRIBUTE);
         if (path == null) throw new FileNotFoundException("Manifest contains no entry for " + MODULE_ATTRIBUTE);
         URL mURL = cl.getResource(path);
-        if (mURL == null) throw new FileNotFoundException("Resource not found: " + path);
+        if (mURL == null) {
+            cl.close();
+            throw new FileNotFoundException("Resource not found: " + path);
+        }
         C_2 loader = new C_2();
         // The module is created from cl and mURL before run() is called, and it is returned only
         // after run() completes.

@@ -39,11 +39,11 @@ public class ModuleVersion {
      * @return true, если версии совместимы
      */
     public boolean isCompatible(ModuleVersion ov) {
-        // An empty version matches nothing. Versions must be exactly equal. A null ov skips that
-        // check, and a null implementationVersion skips the implementation check.
+        // An empty version matches nothing. Versions must be exactly equal. A null ov skips both
+        // checks, and a null implementationVersion skips the implementation check.
         if ("".equals(version)) return false;
         if (ov != null && !getVersion().equals(ov.getVersion())) return false;
-        if (implementationVersion != null) {
+        if (ov != null && implementationVersion != null) {
             if (!implementationVersion.equals(ov.getImplementationVersion())) return false;
         }
         return true;

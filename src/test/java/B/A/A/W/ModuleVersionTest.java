@@ -13,5 +13,6 @@ public class ModuleVersionTest {
         assertFalse(version.isCompatible(new ModuleVersion("2.0", "a")));
         assertFalse(version.isCompatible(new ModuleVersion("1.0", "b")));
         assertFalse(new ModuleVersion().isCompatible(new ModuleVersion()));
+        assertTrue(version.isCompatible(null));
     }
 }
