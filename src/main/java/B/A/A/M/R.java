@@ -217,6 +217,7 @@ public class R {
 	private void clear( ) {
 		if (handler != null) {
 			handler.dispose();
+			handler = null;
 		}
 		panes.removeAll();
 		panes.repaint();
