@@ -1,8 +1,7 @@
 package B.A.A.I;
 
 /**
- * Switches of the file chooser helper {@link I}; its class name keys I's preferences.
+ * The class whose name keys the preferences of the file chooser helper {@link I}.
  */
 public class A_2 {
-    public static boolean Ą;
 }

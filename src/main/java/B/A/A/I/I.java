@@ -235,14 +235,12 @@ public class I {
      * @param key the key of the remembered filter index, may be null
      */
     private void configure(JFileChooser fileChooser, List<? extends FileFilter> filters, FileFilter initialFileFilter, String key) {
-        boolean b = B.A.A.I.A_2.Ą;
         for (FileFilter fileFilter : filters) {
             fileChooser.addChoosableFileFilter(fileFilter);
-            if (b) break;
         }
         // An explicit initial filter wins over the remembered index, but only if it is one of the
         // given filters.
-        if (!b && null != initialFileFilter && filters.contains(initialFileFilter)) {
+        if (null != initialFileFilter && filters.contains(initialFileFilter)) {
             fileChooser.setFileFilter(initialFileFilter);
             return;
         }
@@ -278,9 +276,6 @@ public class I {
     private Selection runDialog(JFileChooser fileChooser, List<? extends FileFilter> filters, String key, boolean isSave) {
         int returnValue = isSave ? fileChooser.showSaveDialog(c_2.ā().Ă())
                                 : fileChooser.showOpenDialog(c_2.ā().Ă());
-        if (isSave && B.A.A.I.A_2.Ą) {
-            returnValue = fileChooser.showOpenDialog(c_2.ā().Ă());
-        }
         if (returnValue != JFileChooser.APPROVE_OPTION) {
             return null;
         }
@@ -459,7 +454,6 @@ public class I {
         }
 
         public boolean isRoot(File file) {
-            boolean b = B.A.A.I.A_2.Ą;
             // Relative files are never roots; absolute ones are compared with equals against
             // File.listRoots().
             if (file == null || !file.isAbsolute()) {
@@ -467,9 +461,7 @@ public class I {
             }
             File[] roots = getRoots();
             for (int i = 0; i < roots.length; i++) {
-                boolean equal = roots[i].equals(file);
-                if (b) return equal;
-                if (equal) {
+                if (roots[i].equals(file)) {
                     return true;
                 }
             }
@@ -601,7 +593,6 @@ public class I {
         }
 
         public File[] getFiles(File dir, boolean useFileHiding) {
-            boolean b = B.A.A.I.A_2.Ą;
             Vector<File> files = new Vector<File>();
             // listFiles() returns null for a non-directory or on an I/O error.
             File[] drives = dir.listFiles();
@@ -610,12 +601,11 @@ public class I {
             int drivesLength = drives == null ? 0 : drives.length;
             for (int i = 0; i < drivesLength; i++) {
                 // if the thread receives an interrupted signal, stop adding files to the directory list.
-                if (!Thread.currentThread().isInterrupted() || b) {
+                if (!Thread.currentThread().isInterrupted()) {
                     File file = drives[i];
                     if (!useFileHiding || !isHiddenFile(file)) {
                         files.addElement(file);
                     }
-                    if (b) break;
                 }
             }
             return (File[]) files.toArray(new File[files.size()]);
@@ -651,7 +641,6 @@ public class I {
         }
 
         public File createNewFolder(File containingDir) throws IOException {
-            boolean b = B.A.A.I.A_2.Ą;
             if (containingDir == null) {
                 throw new IOException("Containing directory is null:");
             }
@@ -662,7 +651,6 @@ public class I {
             int i = 2;
             // try numbered names while the folder already exists
             while (newFolder.exists() && i < 100) {
-                if (b) break;
                 newFolder = createFileObject(containingDir, MessageFormat.format(NEW_FOLDER_NEXT_NAME, new Integer(i++)));
             }
             if (newFolder.exists()) {
