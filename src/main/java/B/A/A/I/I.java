@@ -62,13 +62,13 @@ public class I {
     /**
      * Same as {@link #chooseSave(List, String, String, FileFilter)} but using the single filter to construct the list.
      * @param filter the filter to use
-     * @param title optional name of the initially selected file
+     * @param fileName optional name of the initially selected file
      * @return the selected file or null if user canceled the dialog
      */
-    public File saveFile(FileFilter filter, String title) {
+    public File saveFile(FileFilter filter, String fileName) {
         // With a single filter the stored index under the shared key "save" is always 0, and the
         // filter is also passed as the initial filter.
-        Selection selection = chooseSave(Collections.singletonList(filter), "save", title, filter);
+        Selection selection = chooseSave(Collections.singletonList(filter), "save", fileName, filter);
         if (selection == null) return null;
         return selection.getSelectedFile();
     }
@@ -87,11 +87,11 @@ public class I {
      * Same as {@link #chooseSave(List, String, String, FileFilter)} without an initial filter.
      * @param filters the file filters
      * @param key the key to determine the the initial filter
-     * @param title optional name of the initially selected file
+     * @param fileName optional name of the initially selected file
      * @return the result or null if the user pressed cancel.
      */
-    public Selection chooseSave(List<? extends FileFilter> filters, String key, String title) {
-        return chooseSave(filters, key, title, null);
+    public Selection chooseSave(List<? extends FileFilter> filters, String key, String fileName) {
+        return chooseSave(filters, key, fileName, null);
     }
 
     /**
@@ -101,11 +101,11 @@ public class I {
      * It adds the suffix of the selected filter if the selected file does not end with it.
      * @param filters the file filters
      * @param key the key to determine the the initial filter
-     * @param title optional name of the initially selected file
-     * @param suggestedFile the filter to select initially
+     * @param fileName optional name of the initially selected file
+     * @param initialFilter the filter to select initially
      * @return the result or null if the filter list is empty or the user pressed cancel.
      */
-    public Selection chooseSave(List<? extends FileFilter> filters, String key, String title, FileFilter suggestedFile) {
+    public Selection chooseSave(List<? extends FileFilter> filters, String key, String fileName, FileFilter initialFilter) {
         if (filters.isEmpty()) {
             return null;
         }
@@ -114,10 +114,9 @@ public class I {
         // filters, so its index can be remembered and its suffix added.
         fileChooser.setAcceptAllFileFilterUsed(false);
         fileChooser.setMultiSelectionEnabled(false);
-        configure(fileChooser, filters, suggestedFile, key);
-        if (null != title) {
-            // The title is used as the initial file name, not as the dialog title.
-            fileChooser.setSelectedFile(new File(title));
+        configure(fileChooser, filters, initialFilter, key);
+        if (null != fileName) {
+            fileChooser.setSelectedFile(new File(fileName));
         }
         return runDialog(fileChooser, filters, key, true);
     }
@@ -506,16 +505,16 @@ public class I {
             return icon;
         }
 
-        public boolean isParent(File file, File file1) {
-            if (file == null || file1 == null) {
+        public boolean isParent(File folder, File file) {
+            if (folder == null || file == null) {
                 return false;
             }
             // Only the direct parent counts; a grandparent gives false.
-            return file.equals(file1.getParentFile());
+            return folder.equals(file.getParentFile());
         }
 
-        public File getChild(File file, String s) {
-            return createFileObject(file, s);
+        public File getChild(File parent, String fileName) {
+            return createFileObject(parent, fileName);
         }
 
         public boolean isFileSystem(File f) {
@@ -566,8 +565,8 @@ public class I {
                     f.deleteOnExit();
                     defaultDirectory = f.getParentFile();
                 }
-                catch (IOException illegalety) {
-                    illegalety.printStackTrace();
+                catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             return defaultDirectory;
@@ -595,42 +594,39 @@ public class I {
         public File[] getFiles(File dir, boolean useFileHiding) {
             Vector<File> files = new Vector<File>();
             // listFiles() returns null for a non-directory or on an I/O error.
-            File[] drives = dir.listFiles();
+            File[] children = dir.listFiles();
             // included here to prevent java lang null pointer exception when 
             // trying to add the length of a null array to an int.
-            int drivesLength = drives == null ? 0 : drives.length;
-            for (int i = 0; i < drivesLength; i++) {
+            int childCount = children == null ? 0 : children.length;
+            for (int i = 0; i < childCount; i++) {
                 // if the thread receives an interrupted signal, stop adding files to the directory list.
                 if (!Thread.currentThread().isInterrupted()) {
-                    File file = drives[i];
+                    File file = children[i];
                     if (!useFileHiding || !isHiddenFile(file)) {
                         files.addElement(file);
                     }
                 }
             }
-            return (File[]) files.toArray(new File[files.size()]);
+            return files.toArray(new File[files.size()]);
         }
 
         public File getParentDirectory(File dir) {
             if (dir == null || !dir.exists()) return null;
-            File psf = dir.getParentFile();
-            if (psf != null) {
-                if (isFileSystem(psf)) {
-                    File ppsf = psf;
-                    if (ppsf != null) {
-                        // An existing parent is returned as is; a missing parent without a
-                        // file-system grandparent is wrapped as a root.
-                        if (!ppsf.exists()) {
-                            File grandParent = psf.getParentFile();
-                            if (grandParent == null || !isFileSystem(grandParent)) {
-                                ppsf = createFileSystemRoot(ppsf);
-                            }
+            File parent = dir.getParentFile();
+            if (parent != null) {
+                if (isFileSystem(parent)) {
+                    // An existing parent is returned as is; a missing parent without a
+                    // file-system grandparent is wrapped as a root.
+                    if (!parent.exists()) {
+                        File grandParent = parent.getParentFile();
+                        if (grandParent == null || !isFileSystem(grandParent)) {
+                            parent = createFileSystemRoot(parent);
                         }
                     }
-                    return ppsf;
+                    return parent;
                 }
                 else {
-                    return psf;
+                    return parent;
                 }
             }
             return null;
@@ -644,8 +640,7 @@ public class I {
             if (containingDir == null) {
                 throw new IOException("Containing directory is null:");
             }
-            File newFolder = null;
-            newFolder = createFileObject(containingDir, NEW_FOLDER_NAME);
+            File newFolder = createFileObject(containingDir, NEW_FOLDER_NAME);
             // The plain name is tried first, then the numbered pattern formatted with 2, 3, and so on
             // up to 99; if all of them exist, an IOException is thrown.
             int i = 2;
