@@ -175,7 +175,7 @@ public class c_2 {
                     return;
                 }
                 String name = JOptionPane.showInputDialog(frame, "Name");
-                if (name != null && model.isValueValid(name, scope)) {
+                if (name != null && model.isNameValid(name, scope)) {
                     model.add(name, scope, String.class, "");
                 } else if (name != null) {
                     JOptionPane.showMessageDialog(frame, "The name \"" + name + "\" is taken.");

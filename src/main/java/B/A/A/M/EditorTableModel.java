@@ -22,11 +22,11 @@ public class EditorTableModel extends Q {
         EditorTableModel.this.onModified();
       }
     };
-  protected D_2 owner;
+  protected D_2 scope;
   protected List<E_3> rows = new ArrayList<E_3>();
 
-  public EditorTableModel(D_2 owner) {
-    this.owner = owner;
+  public EditorTableModel(D_2 scope) {
+    this.scope = scope;
     refresh();
     K.Ą().Ă("activeEditor", new PropertyChangeListener() {
         public void propertyChange(PropertyChangeEvent e) {
@@ -58,14 +58,14 @@ public class EditorTableModel extends Q {
       }
     }
 
-    // Rows are rebuilt from scratch each time. Only entries whose getScope() is this very owner object
+    // Rows are rebuilt from scratch each time. Only entries whose getScope() is this very scope object
     // are kept, compared by identity rather than equals.
     rows.clear();
-    H rs = getValidator();
-    if (rs != null) {
-      for (E_3 r: rs) {
-        if (r.getScope() == getScope()) {
-          rows.add(r);
+    H properties = getValidator();
+    if (properties != null) {
+      for (E_3 property: properties) {
+        if (property.getScope() == getScope()) {
+          rows.add(property);
         }
       }
     }
@@ -91,8 +91,8 @@ public class EditorTableModel extends Q {
     }
   }
 
-  public <T> void add(String name, D_2 el, Class<T> type, String path) {
-    getOwner().ā(name, el, type, parseValue(type, path));
+  public <T> void add(String name, D_2 scope, Class<T> type, String value) {
+    getOwner().ā(name, scope, type, parseValue(type, value));
     // Rows are re-read after the change so the table reflects the editor's new state.
     refresh();
     onModified();
@@ -116,7 +116,7 @@ public class EditorTableModel extends Q {
   }
 
   public D_2 getScope() {
-    return owner;
+    return scope;
   }
 
 

@@ -100,7 +100,7 @@ public abstract class Q
 		if (row < getRowCount() && col < 3) {
 			final E_3 prop = getPropertyAt(row);
 			if (col == 0) {
-				setPropertyValue(prop, value);
+				setPropertyName(prop, value);
 			}
 			if (col == 1) {
 				// Columns 1 and 2 expect String values; any other object throws
@@ -190,7 +190,7 @@ public abstract class Q
 	 * the given name for the given scope.
 	 * @see B.A.A.B.F.A.E_2.H
 	 */
-	public boolean isValueValid(
+	public boolean isNameValid(
 		String name,
 		D.H.B.D_2 scope
 	) {
@@ -279,7 +279,7 @@ public abstract class Q
 	//
 	// Sets the given String as the custom property's name.
 	//
-	private void setPropertyValue(
+	private void setPropertyName(
 		E_3 prop,
 		Object value
 	) {
@@ -289,7 +289,7 @@ public abstract class Q
 		if (value != null && (!"".equals(str)) && (!str.equals(prop.getName()))) {
 			// A rejected name is dropped silently, and without a validator no rename is ever
 			// accepted.
-			if (!isValueValid(str, prop.getScope())) {
+			if (!isNameValid(str, prop.getScope())) {
 				return;
 			}
 			getOwner().setValue(prop, str);
@@ -354,7 +354,7 @@ public abstract class Q
 	}
 
 	private static H_2 resources( ) {
-		return B.A.A.K.D_2.getInstance().getBundle("com.yworks.yfx.CustomProperties");
+		return B.A.A.K.D_2.getInstance().getBundle(BUNDLE_NAME);
 	}
 
 	static {

@@ -58,8 +58,8 @@ public class EditorTableModelTest {
         model.setValueAt("b", 0, 0);
         model.setValueAt("", 0, 0);
         assertEquals("a", model.getValueAt(0, 0));
-        assertFalse(model.isValueValid("b", D_2.GRAPH));
-        assertTrue(model.isValueValid("b", D_2.NODE));
+        assertFalse(model.isNameValid("b", D_2.GRAPH));
+        assertTrue(model.isNameValid("b", D_2.NODE));
     }
 
     @Test
