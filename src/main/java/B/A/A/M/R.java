@@ -54,7 +54,7 @@ public class R {
 	private void removeGap( ) {
 		final LayoutManager layout = panes.getLayout();
 		if (layout instanceof JideBoxLayout) {
-			((JideBoxLayout) layout).setGap(0);
+			((JideBoxLayout) layout).setGap(NO_GAP);
 		}
 	}
 
@@ -153,9 +153,9 @@ public class R {
 			final B.A.A.S.R categories = i.getInstance().lookup("yEd", "palette", id, "categories");
 			handler = createHandler(id);
 			if (handler != null) {
-				final List<?> list = handler.createCategories(categories, type, editorView);
-				for (Object item : list) {
-					panes.add(createPane((JComponent) item));
+				final List<JComponent> list = handler.createCategories(categories, type, editorView);
+				for (JComponent item : list) {
+					panes.add(createPane(item));
 				}
 				panes.addExpansion();
 				if (!list.isEmpty()) {
