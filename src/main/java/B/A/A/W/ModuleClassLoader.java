@@ -62,8 +62,8 @@ public class ModuleClassLoader extends ClassLoader {
             ModuleClassLoader cl = (ModuleClassLoader) loader;
             if (cl.transitive) {
                 // transitive loaders are replaced by the loaders they aggregate
-                for (ClassLoader ll : cl.loaders) {
-                    collectLoaders(ll, out);
+                for (ClassLoader nested : cl.loaders) {
+                    collectLoaders(nested, out);
                 }
                 return;
             }
@@ -169,22 +169,22 @@ public class ModuleClassLoader extends ClassLoader {
     }
 
     /**
-     * The first argument is the dotted package name. Nested loaders are asked with resolve false,
-     * so only their caches count. The final fallback is super.getPackage.
+     * Nested loaders are asked with resolve false, so only their caches count. The final fallback
+     * is super.getPackage.
      */
-    protected Package getPackageInternal(final String className, final String packageName, final boolean resolve) {
+    protected Package getPackageInternal(final String packageName, final String binaryName, final boolean resolve) {
         synchronized (packages) {
-            Package p = packages.get(className);
+            Package p = packages.get(packageName);
             if (p != null) return p;
             if (!resolve) return null;
             for (ClassLoader loader : loaders) {
                 if (loader instanceof ModuleClassLoader) {
-                    p = ((ModuleClassLoader) loader).getPackageInternal(className, packageName, false);
+                    p = ((ModuleClassLoader) loader).getPackageInternal(packageName, binaryName, false);
                     if (p != null) break;
                 }
             }
-            if (p == null) p = super.getPackage(className);
-            if (p != null) packages.put(className, p);
+            if (p == null) p = super.getPackage(packageName);
+            if (p != null) packages.put(packageName, p);
             return p;
         }
     }

@@ -40,9 +40,9 @@ public class ModuleRegistry {
         List<G> res = new ArrayList<G>();
         // Items without a G are skipped. The result is never null and keeps child order.
         for (R item : getModulesRoot().Đ()) {
-            G g = item.ā(G.class);
-            if (g != null && g.ą(reference)) {
-                res.add(g);
+            G module = item.ā(G.class);
+            if (module != null && module.ą(reference)) {
+                res.add(module);
             }
         }
         return res;
@@ -57,16 +57,16 @@ public class ModuleRegistry {
     public G findByName(final String name) {
         // name must not be null. The first match in child order is returned.
         for (R item : getModulesRoot().Đ()) {
-            G g = item.ā(G.class);
-            if (g != null && name.equals(g.Ɣ())) return g;
+            G module = item.ā(G.class);
+            if (module != null && name.equals(module.Ɣ())) return module;
         }
         return null;
     }
 
     public G find(A_2 matcher) {
         for (R item : getModulesRoot().Đ()) {
-            G g = item.ā(G.class);
-            if (g != null && matcher.ā(g)) return g;
+            G module = item.ā(G.class);
+            if (module != null && matcher.ā(module)) return module;
         }
         return null;
     }

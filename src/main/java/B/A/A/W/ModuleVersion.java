@@ -35,16 +35,16 @@ public class ModuleVersion {
     /**
      * Определение «совместимости»
      *
-     * @param ov версия, с которой осуществляется сравнение
+     * @param other версия, с которой осуществляется сравнение
      * @return true, если версии совместимы
      */
-    public boolean isCompatible(ModuleVersion ov) {
-        // An empty version matches nothing. Versions must be exactly equal. A null ov skips both
+    public boolean isCompatible(ModuleVersion other) {
+        // An empty version matches nothing. Versions must be exactly equal. A null other skips both
         // checks, and a null implementationVersion skips the implementation check.
         if ("".equals(version)) return false;
-        if (ov != null && !getVersion().equals(ov.getVersion())) return false;
-        if (ov != null && implementationVersion != null) {
-            if (!implementationVersion.equals(ov.getImplementationVersion())) return false;
+        if (other != null && !getVersion().equals(other.getVersion())) return false;
+        if (other != null && implementationVersion != null) {
+            if (!implementationVersion.equals(other.getImplementationVersion())) return false;
         }
         return true;
     }

@@ -78,9 +78,9 @@ public class ModulesTableModel extends B.A.A.S.B.A.C_2 {
             throw new IllegalArgumentException("Only column 0 is editable");
         }
         G module = moduleOf(item);
-        Boolean b = (Boolean) value;
+        Boolean enable = (Boolean) value;
         H_2 messages = J.ĕ();
-        String mask = b ?
+        String mask = enable ?
                 messages.getString("enable.module") :
                 messages.getString("disable.module");
         // MessageFormat puts module.Ɣ() in place of {0} in the chosen message.
@@ -90,7 +90,7 @@ public class ModulesTableModel extends B.A.A.S.B.A.C_2 {
             try {
                 // ā and Ă bracket the change. Ă runs in finally even if module.Ă throws.
                 B.A.A.M.E_2.ă().ā();
-                module.Ă(b);
+                module.Ă(enable);
             } finally {
                 B.A.A.M.E_2.ă().Ă();
             }
