@@ -244,9 +244,9 @@ public class I {
             return;
         }
         if (key != null) {
-            Integer integer = getLastFilterIndex(key);
-            if (integer != null) {
-                int index = integer;
+            Integer storedIndex = getLastFilterIndex(key);
+            if (storedIndex != null) {
+                int index = storedIndex;
                 // The stored index may have been saved for a different or longer list under the
                 // same key, so it is range-checked; a stored 3 with two filters falls back to the
                 // first filter.
